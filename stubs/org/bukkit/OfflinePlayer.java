@@ -1,0 +1,7 @@
+// Stand-in for the Bukkit API (no registry serves it): only what STTowns calls.
+package org.bukkit;
+
+public interface OfflinePlayer {
+
+	String getName();
+}

@@ -23,4 +23,14 @@ class JobsTest extends ServerTest {
 		assertEquals("0", query("SELECT COUNT(*) FROM sttowns_towns"));
 		assertEquals("Alice", query("SELECT username FROM sttowns_players"));
 	}
+
+	@Test
+	void restartBringsBackTownsAndMemberships() throws Exception {
+		run("join Alice", "join Bob", "join Carol", "Alice /town create Rome", "Bob /town join Rome", "Carol /town join Rome",
+				"Alice /town promote Bob", "Alice /town promote Carol", "Alice /town demote Carol");
+		assertEquals(uuid("Bob") + " " + uuid("Carol"), query("SELECT CONCAT(assistants, ' ', members) FROM sttowns_towns"));
+		String output = run("join Alice", "join Bob", "Alice /town info Rome", "Bob /town leave");
+		assertLines(output, "[STTowns] All tables exist, loading data", "[to Alice] Owner: Alice",
+				"[to Alice] Assistants: Bob", "[to Alice] Members: Carol", "[to Bob] [Towns] You have left Rome.");
+	}
 }

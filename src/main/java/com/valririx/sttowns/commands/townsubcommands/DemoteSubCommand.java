@@ -54,6 +54,7 @@ public class DemoteSubCommand {
 
 		targetTownPlayer.demoteAssistant();
 		MysqlHelper.updateTown(senderTown, "assistants");
+		MysqlHelper.updateTown(senderTown, "members");
 
 		TownHelper.broadcastToTown(senderTown,
 				new StringBuilder().append(MessageHelper.getMessagePrefix())

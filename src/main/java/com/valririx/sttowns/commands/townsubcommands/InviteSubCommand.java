@@ -56,7 +56,7 @@ public class InviteSubCommand {
 				return;
 			}
 			if (!Main.getInstance().townInvites.get(sender).contains(town)) {
-				sender.sendMessage(MessageHelper.getMessagePrefix() + MessageHelper.colorMessagesString("messages.towns.invite.noinvite").replace("%town%", town.getName()));
+				sender.sendMessage(MessageHelper.getMessagePrefix() + MessageHelper.colorMessagesString("messages.towns.invite.noInvite").replace("%town%", town.getName()));
 				return;
 			}
 
@@ -85,7 +85,7 @@ public class InviteSubCommand {
 								}
 							}.runTaskLater(Main.getInstance(), 600L);
 						} else {
-							sender.sendMessage(MessageHelper.getMessagePrefix() + MessageHelper.colorMessagesString("messages.towns.invite.send.targetHasTown").replace("player", args[2]));
+							sender.sendMessage(MessageHelper.getMessagePrefix() + MessageHelper.colorMessagesString("messages.towns.invite.send.targetHasTown").replace("%player%", args[2]));
 						}
 					} else {
 						sender.sendMessage(MessageHelper.getPlayerNotOnlineMessage(args[2]));

@@ -20,7 +20,7 @@ public class JoinSubCommand {
 			return;
 		}
 		if (TownHelper.getTownFromString(args[1]) == null) {
-			sender.sendMessage(MessageHelper.getMessagePrefix() + MessageHelper.colorMessagesString("messages.towns.townDoesntExist").replace("%town%", args[1]));
+			sender.sendMessage(MessageHelper.getTownDoesntExistMessage(args[1]));
 			return;
 		}
 		Main.getInstance().players.get(sender).setTown(TownHelper.getTownFromString(args[1]));

@@ -30,6 +30,7 @@ public class PromoteSubCommand {
 									playerTown.removeMember(targetUuid);
 									playerTown.addAssistant(targetUuid);
 									MysqlHelper.updateTown(playerTown, "assistants");
+									MysqlHelper.updateTown(playerTown, "members");
 									TownHelper.broadcastToTown(playerTown, MessageHelper.getMessagePrefix() + MessageHelper.colorMessagesString("messages.towns.promote.townBroadcast").replace("%player%", targetPlayer.getName()));
 								} else {
 									sender.sendMessage(MessageHelper.getMessagePrefix() + MessageHelper.colorMessagesString("messages.towns.promote.alreadyAssistant").replace("%player%", targetPlayer.getName()));

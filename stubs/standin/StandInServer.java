@@ -144,13 +144,14 @@ public class StandInServer implements Server, BukkitScheduler, PluginManager, Se
 
 	private void command(String[] words) {
 		Player player = getPlayer(words[0]);
-		PluginCommand command = plugin.getCommand(words[1].substring(1));
+		String label = words[1].substring(1);
+		PluginCommand command = plugin.getCommand(label);
 		if (player == null)
 			console.println(words[0] + " is not online");
 		else if (command == null)
 			console.println("Unknown command: " + words[1]);
 		else
-			command.getExecutor().onCommand(player, command, words[1].substring(1), Arrays.copyOfRange(words, 2, words.length));
+			command.getExecutor().onCommand(player, command, label, Arrays.copyOfRange(words, 2, words.length));
 	}
 
 	private void callEvent(Object event) {

@@ -35,14 +35,14 @@ public class Mysql {
 		return instance;
 	}
 
-	public void openConnection() throws SQLException, ClassNotFoundException {
+	public synchronized void openConnection() throws SQLException, ClassNotFoundException {
 		if (connection != null && !connection.isClosed()) {
 			return;
 		}
+		Class.forName("com.mysql.jdbc.Driver");
 		connection = DriverManager.getConnection(
 				"jdbc:mysql://" + Main.getInstance().host + ":" + Main.getInstance().port + "/"
 						+ Main.getInstance().database, Main.getInstance().username, Main.getInstance().password);
-		Class.forName("com.mysql.jdbc.Driver");
 	}
 
 	public void runAsyncUpdate(final String input) {
@@ -51,8 +51,9 @@ public class Mysql {
 			public void run() {
 				try {
 					openConnection();
-					statement = connection.createStatement();
+					Statement statement = connection.createStatement();
 					statement.executeUpdate(input);
+					statement.close();
 				} catch (ClassNotFoundException e) {
 					e.printStackTrace();
 				} catch (SQLException e) {
@@ -65,8 +66,9 @@ public class Mysql {
 	public void runUpdate(String input) {
 		try {
 			openConnection();
-			statement = connection.createStatement();
+			Statement statement = connection.createStatement();
 			statement.executeUpdate(input);
+			statement.close();
 		} catch (ClassNotFoundException e) {
 			e.printStackTrace();
 		} catch (SQLException e) {
@@ -77,7 +79,7 @@ public class Mysql {
 	public void loadPlayer(consumer<TownPlayer> consumer, UUID uuid) {
 		try {
 			openConnection();
-			statement = connection.createStatement();
+			Statement statement = connection.createStatement();
 			ResultSet result = statement.executeQuery(
 					"SELECT * from " + Main.getInstance().prefix + "players WHERE uuid = '" + uuid + "';");
 			if (consumer != null) {
@@ -94,6 +96,8 @@ public class Mysql {
 					consumer.accept(null);
 				}
 			}
+			result.close();
+			statement.close();
 		} catch (ClassNotFoundException e) {
 			e.printStackTrace();
 		} catch (SQLException e) {
@@ -104,7 +108,7 @@ public class Mysql {
 	public void checkTables(consumer<Boolean> consumer) {
 		try {
 			openConnection();
-			statement = connection.createStatement();
+			Statement statement = connection.createStatement();
 
 			DatabaseMetaData dbm = connection.getMetaData();
 
@@ -116,6 +120,7 @@ public class Mysql {
 			if (result.next()) {
 				playersExists = true;
 			}
+			result.close();
 
 			result = dbm.getTables(null, null, Main.getInstance().prefix + "towns", null);
 			if (result.next()) {
@@ -131,6 +136,7 @@ public class Mysql {
 			}
 
 			result.close();
+			statement.close();
 		} catch (ClassNotFoundException e) {
 			e.printStackTrace();
 		} catch (SQLException e) {
@@ -141,7 +147,7 @@ public class Mysql {
 	public void getTowns() {
 		try {
 			openConnection();
-			statement = connection.createStatement();
+			Statement statement = connection.createStatement();
 			ResultSet result = statement.executeQuery("SELECT * from " + Main.getInstance().prefix + "towns;");
 			while (result.next()) {
 				List<UUID> townMembers = new ArrayList<UUID>();
@@ -162,6 +168,7 @@ public class Mysql {
 				Main.getInstance().towns.put(result.getInt("id"), town);
 			}
 			result.close();
+			statement.close();
 		} catch (ClassNotFoundException e) {
 			e.printStackTrace();
 		} catch (SQLException e) {

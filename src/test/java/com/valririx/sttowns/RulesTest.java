@@ -35,10 +35,13 @@ class RulesTest extends ServerTest {
 	void townNameAndInviteMistakesAreAnswered() throws Exception {
 		String output = run("join Alice", "join Bob", "Alice /town create Rome", "Bob /town create rome",
 				"Alice /town create Paris", "Bob /town join Nowhere", "Bob /town invite accept Rome",
-				"Bob /town invite decline Rome", "Bob /town create");
+				"Bob /town invite decline Rome", "Bob /town invite accept", "Bob /town invite decline", "Alice /town invite send",
+				"Bob /town create");
 		assertLines(output, "[to Bob] [Towns] The town Rome already exists.", "[to Alice] [Towns] You are already in a town.",
 				"[to Bob] [Towns] The town Nowhere does not exist.", "[to Bob] [Towns] You have no invite from Rome.",
-				"[to Bob] [Towns] You have no invite from Rome.", "[to Bob] [Towns] Missing argument, use: <name>");
+				"[to Bob] [Towns] You have no invite from Rome.", "[to Bob] [Towns] Missing argument, use: <town>",
+				"[to Bob] [Towns] Missing argument, use: <town>", "[to Alice] [Towns] Missing argument, use: <player>",
+				"[to Bob] [Towns] Missing argument, use: <name>");
 	}
 
 	@Test

@@ -18,6 +18,7 @@ public class Nation {
 	public Nation(String name, com.valririx.sttowns.objects.Nation nation, UUID owner, com.valririx.sttowns.objects.Town capital, List<com.valririx.sttowns.objects.Town> towns, double bank, int tier, int id, String motd) {
 		this.nationName = name;
 		this.nationOwner = owner;
+		this.nationCapital = capital;
 		this.nationTowns = towns;
 		this.nationBank = bank;
 		this.nationTier = tier;

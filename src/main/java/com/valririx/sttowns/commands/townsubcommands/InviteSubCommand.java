@@ -23,6 +23,10 @@ public class InviteSubCommand {
 		}
 		TownPlayer senderTownPlayer = PlayerHelper.getTownPlayer(sender);
 		if (args[1].equalsIgnoreCase("accept")) {
+			if (args.length < 3) {
+				sender.sendMessage(MessageHelper.getNoArgsMessage("<town>"));
+				return;
+			}
 			Town town = TownHelper.getTownFromString(args[2]);
 			if (senderTownPlayer.hasTown()) {
 				sender.sendMessage(MessageHelper.getMessagePrefix() + MessageHelper.colorMessagesString("messages.towns.shared.alreadyInTown"));
@@ -46,6 +50,10 @@ public class InviteSubCommand {
 			MysqlHelper.updateTown(town, "members");
 
 		} else if (args[1].equalsIgnoreCase("decline")) {
+			if (args.length < 3) {
+				sender.sendMessage(MessageHelper.getNoArgsMessage("<town>"));
+				return;
+			}
 			Town town = TownHelper.getTownFromString(args[2]);
 			if (senderTownPlayer.hasTown()) {
 				sender.sendMessage(MessageHelper.getMessagePrefix() + MessageHelper.colorMessagesString("messages.towns.shared.alreadyInTown"));
@@ -64,6 +72,10 @@ public class InviteSubCommand {
 			TownHelper.broadcastToTownAssisstants(town, MessageHelper.getMessagePrefix() + MessageHelper.colorMessagesString("messages.towns.invite.decline.assistantBroadcast").replace("%player%", sender.getName()).replace("%town%", town.getName()));
 			sender.sendMessage(MessageHelper.getMessagePrefix() + MessageHelper.colorMessagesString("messages.towns.invite.decline.sender").replace("%town%", town.getName()));
 		} else if (args[1].equalsIgnoreCase("send")) {
+			if (args.length < 3) {
+				sender.sendMessage(MessageHelper.getNoArgsMessage("<player>"));
+				return;
+			}
 			if (senderTownPlayer.hasTown()) {
 				final Town playerTown = senderTownPlayer.getTown();
 				if (senderTownPlayer.isOwner() || senderTownPlayer.isAssistant()) {
@@ -78,7 +90,7 @@ public class InviteSubCommand {
 							// Invite expires after 600 ticks
 							new BukkitRunnable() {
 								public void run() {
-									if (Main.getInstance().townInvites.get(target) != null) {
+									if (Main.getInstance().townInvites.get(target) != null && invites.contains(playerTown)) {
 										target.sendMessage(MessageHelper.getMessagePrefix() + MessageHelper.colorMessagesString("messages.towns.invite.targetExpire").replace("%player%", sender.getName()).replace("%town%", playerTown.getName()));
 										invites.remove(playerTown);
 									}

@@ -26,7 +26,7 @@ public class PromoteSubCommand {
 						UUID targetUuid = Bukkit.getPlayer(args[1]).getUniqueId();
 						if (targetTownPlayer.hasTown()) {
 							if (PlayerHelper.inSameTown(playerTownPlayer, targetTownPlayer)) {
-								if (!targetTownPlayer.isAssistant()) {
+								if (!targetTownPlayer.isAssistant() && !targetTownPlayer.isOwner()) {
 									playerTown.removeMember(targetUuid);
 									playerTown.addAssistant(targetUuid);
 									MysqlHelper.updateTown(playerTown, "assistants");

@@ -45,6 +45,8 @@ public class SetSubCommand {
 				} else {
 					sender.sendMessage(MessageHelper.getInvalidArgsMessage(args[1], "<name, motd>"));
 				}
+			} else {
+				sender.sendMessage(MessageHelper.getNotInTownMessage());
 			}
 		} else {
 			sender.sendMessage(MessageHelper.getNoArgsMessage("<name, motd>"));

@@ -9,13 +9,13 @@ public class Nation {
 	public String nationName = null;
 	public UUID nationOwner = null;
 	public Town nationCapital = null;
-	public List<com.valririx.sttowns.objects.Town> nationTowns = new ArrayList<>();
+	public List<Town> nationTowns = new ArrayList<>();
 	public double nationBank = 0;
 	public int nationTier = 0;
 	public int nationId;
 	public String nationMotd = null;
 
-	public Nation(String name, com.valririx.sttowns.objects.Nation nation, UUID owner, com.valririx.sttowns.objects.Town capital, List<com.valririx.sttowns.objects.Town> towns, double bank, int tier, int id, String motd) {
+	public Nation(String name, Nation nation, UUID owner, Town capital, List<Town> towns, double bank, int tier, int id, String motd) {
 		this.nationName = name;
 		this.nationOwner = owner;
 		this.nationCapital = capital;
@@ -34,15 +34,15 @@ public class Nation {
 		this.nationOwner = player;
 	}
 
-	public void setCapital(com.valririx.sttowns.objects.Town town) {
+	public void setCapital(Town town) {
 		this.nationCapital = town;
 	}
 
-	public void addTown(com.valririx.sttowns.objects.Town player) {
+	public void addTown(Town player) {
 		this.nationTowns.add(player);
 	}
 
-	public void removeTown(com.valririx.sttowns.objects.Town player) {
+	public void removeTown(Town player) {
 		this.nationTowns.remove(player);
 	}
 
@@ -70,7 +70,7 @@ public class Nation {
 		return this.nationCapital;
 	}
 
-	public List<com.valririx.sttowns.objects.Town> getTowns() {
+	public List<Town> getTowns() {
 		return this.nationTowns;
 	}
 

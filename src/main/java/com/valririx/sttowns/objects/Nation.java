@@ -38,12 +38,12 @@ public class Nation {
 		this.nationCapital = town;
 	}
 
-	public void addTown(Town player) {
-		this.nationTowns.add(player);
+	public void addTown(Town town) {
+		this.nationTowns.add(town);
 	}
 
-	public void removeTown(Town player) {
-		this.nationTowns.remove(player);
+	public void removeTown(Town town) {
+		this.nationTowns.remove(town);
 	}
 
 	public void setBank(int bank) {

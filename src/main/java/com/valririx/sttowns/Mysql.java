@@ -108,7 +108,6 @@ public class Mysql {
 	public void checkTables(consumer<Boolean> consumer) {
 		try {
 			openConnection();
-			Statement statement = connection.createStatement();
 
 			DatabaseMetaData dbm = connection.getMetaData();
 
@@ -136,7 +135,6 @@ public class Mysql {
 			}
 
 			result.close();
-			statement.close();
 		} catch (ClassNotFoundException e) {
 			e.printStackTrace();
 		} catch (SQLException e) {

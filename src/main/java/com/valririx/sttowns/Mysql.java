@@ -49,16 +49,7 @@ public class Mysql {
 		Bukkit.getServer().getScheduler().runTaskAsynchronously(Main.getInstance(), new Runnable() {
 
 			public void run() {
-				try {
-					openConnection();
-					Statement statement = connection.createStatement();
-					statement.executeUpdate(input);
-					statement.close();
-				} catch (ClassNotFoundException e) {
-					e.printStackTrace();
-				} catch (SQLException e) {
-					e.printStackTrace();
-				}
+				runUpdate(input);
 			}
 		});
 	}
